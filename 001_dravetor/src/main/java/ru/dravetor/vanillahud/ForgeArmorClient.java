@@ -6,6 +6,7 @@
 package ru.dravetor.vanillahud;
 
 import net.minecraft.client.Minecraft;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -26,6 +27,9 @@ public final class ForgeArmorClient {
                 "vanilla_armor_hud.module.description",
                 100,
                 ArmorHudConfigScreen::new);
+        // The mod list's Config button opens the shared menu, which leads on to this mod's screen.
+        context.registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+                () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, parent) -> new VanillaHudMenu(parent)));
         // Runs after every client tick and passes the current client instance.
         TickEvent.ClientTickEvent.Post.BUS.addListener(event -> ArmorHudRenderer.tick(Minecraft.getInstance()));
         // Adds the renderer as a named overlay layer when the GUI layers are built.

@@ -1,0 +1,18 @@
+/* Stand-in for Forge's event bus of one event type: post hands the event to every listener in turn. */
+package net.minecraftforge.eventbus.api.bus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class EventBus<T> {
+    private final List<Consumer<T>> listeners = new ArrayList<>();
+
+    public void addListener(Consumer<T> listener) {
+        listeners.add(listener);
+    }
+
+    public void post(T event) {
+        listeners.forEach(listener -> listener.accept(event));
+    }
+}
