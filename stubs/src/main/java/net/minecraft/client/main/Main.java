@@ -100,8 +100,9 @@ public final class Main {
                     screen.extractRenderState(graphics, words.length > 2 ? parseInt(words[1]) : -1,
                         words.length > 2 ? parseInt(words[2]) : -1, 0);
                 } else {
-                    layers.render(older, new DeltaTracker());
-                    HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(graphics, new DeltaTracker()));
+                    DeltaTracker frame = new DeltaTracker();
+                    layers.render(older, frame);
+                    HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(graphics, frame));
                 }
                 older.calls.addAll(graphics.calls);
                 older.calls.forEach(System.out::println);
