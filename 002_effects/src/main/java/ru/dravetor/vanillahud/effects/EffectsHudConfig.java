@@ -34,10 +34,15 @@ public final class EffectsHudConfig {
 		Properties values = new Properties();
 		try (Reader reader = Files.newBufferedReader(FILE)) {
 			values.load(reader);
-			// Fields are assigned in order, so an unknown enum name stops the load midway: earlier
-			// fields keep the file value and later ones keep their defaults.
-			displayMode = DisplayMode.valueOf(values.getProperty("displayMode", DisplayMode.BOTH.name()));
-			layout = Layout.valueOf(values.getProperty("layout", Layout.HORIZONTAL.name()));
+			// An unknown name keeps the field as it is; later keys still load.
+			try {
+				displayMode = DisplayMode.valueOf(values.getProperty("displayMode", DisplayMode.BOTH.name()));
+			} catch (IllegalArgumentException ignored) {
+			}
+			try {
+				layout = Layout.valueOf(values.getProperty("layout", Layout.HORIZONTAL.name()));
+			} catch (IllegalArgumentException ignored) {
+			}
 			enabled = Boolean.parseBoolean(values.getProperty("enabled", "true"));
 			showEffectName = Boolean.parseBoolean(values.getProperty("showEffectName", "false"));
 		} catch (IOException | IllegalArgumentException ignored) {

@@ -36,9 +36,11 @@ public final class ArmorHudConfig {
         Properties values = new Properties();
         try (Reader reader = Files.newBufferedReader(FILE)) {
             values.load(reader);
-            // An unknown side name makes valueOf throw, which skips every later key; for example,
-            // side=TOP leaves enabled and the rest at their current values.
-            side = Side.valueOf(values.getProperty("side", Side.AUTO.name()));
+            // An unknown side such as TOP keeps the current one; later keys still load.
+            try {
+                side = Side.valueOf(values.getProperty("side", Side.AUTO.name()));
+            } catch (IllegalArgumentException ignored) {
+            }
             // parseBoolean ignores case and treats any value other than true, including a typo, as
             // false.
             enabled = Boolean.parseBoolean(values.getProperty("enabled", "true"));
