@@ -57,10 +57,9 @@ public final class EffectsHudRenderer {
 			VanillaHudLayout.reserveTopRight("effects", 0);
 			return;
 		}
-		int cardWidth = cardWidth();
 		// The first card's right edge sits 8 pixels in from the screen edge; later cards move left
 		// or down from there.
-		int x = graphics.guiWidth() - cardWidth - 8;
+		int x = graphics.guiWidth() - cardWidth() - 8;
 		int y = 8;
 		renderEffectList(graphics, x, y, false);
 	}
@@ -201,11 +200,10 @@ public final class EffectsHudRenderer {
 			float progress = effect.getDuration() < 0 || maximumDuration <= 0
 				? 1.0F
 				: Math.clamp((float) effect.getDuration() / maximumDuration, 0.0F, 1.0F);
-			int barInset = BAR_INSET;
-			int barWidth = EXPANDED_WIDTH - barInset * 2;
+			int barWidth = EXPANDED_WIDTH - BAR_INSET * 2;
 			int width = Math.max(1, Math.round(barWidth * progress));
-			graphics.fill(x + barInset, y + 28, x + barInset + barWidth, y + 29, 0xFF303030);
-			graphics.fill(x + barInset, y + 28, x + barInset + width, y + 29, progressColor(progress));
+			graphics.fill(x + BAR_INSET, y + 28, x + BAR_INSET + barWidth, y + 29, 0xFF303030);
+			graphics.fill(x + BAR_INSET, y + 28, x + BAR_INSET + width, y + 29, progressColor(progress));
 		}
 	}
 
