@@ -101,9 +101,9 @@ public final class GuiGraphicsExtractor {
         g.m_280246_(1, 1, 1, 1);
     }
 
-    public void blitSprite(Object unused, TextureAtlasSprite id, int x, int y, int w, int h) {
+    public void blitSprite(Object unused, TextureAtlasSprite sprite, int x, int y, int w, int h) {
         // The sprite moves to the last argument and 0 is passed between position and size.
-        g.m_280159_(x, y, 0, w, h, id);
+        g.m_280159_(x, y, 0, w, h, sprite);
     }
 
     public void blit(Object unused, ResourceLocation id, int x, int y, float u, float v, int w, int h,
